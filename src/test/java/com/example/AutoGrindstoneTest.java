@@ -41,10 +41,14 @@ class AutoGrindstoneTest {
 	}
 
 	@BeforeEach
-	void newPlayer() {
+	void newPlayerWithDefaults() {
+		newPlayer();
+		ExampleModClient.getConfigManager().save(new ModidClientConfig());
+	}
+
+	private static void newPlayer() {
 		client.method_1507(null);
 		client.field_1724 = new class_746();
-		ExampleModClient.getConfigManager().save(new ModidClientConfig());
 	}
 
 	private static void steps(String... steps) {
@@ -108,14 +112,9 @@ class AutoGrindstoneTest {
 	void instantModeNeedsFewerTicks() {
 		int paced = ticksToUnenchantThree();
 		ExampleModClient.getConfigManager().update(config -> config.instant_mode = true);
-		newPlayerKeepingConfig();
+		newPlayer();
 		int instant = ticksToUnenchantThree();
 		assertTrue(instant < paced / 2, instant + " ticks, paced " + paced);
-	}
-
-	private static void newPlayerKeepingConfig() {
-		client.method_1507(null);
-		client.field_1724 = new class_746();
 	}
 
 	private static int ticksToUnenchantThree() {
