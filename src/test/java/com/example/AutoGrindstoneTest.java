@@ -58,13 +58,7 @@ class AutoGrindstoneTest {
 	}
 
 	private static String inventory() {
-		StringBuilder text = new StringBuilder();
-		for (int i = 0; i < 36; i++) {
-			if (!client.field_1724.method_31548().method_5438(i).method_7960()) {
-				text.append(i).append('=').append(client.field_1724.method_31548().method_5438(i)).append(' ');
-			}
-		}
-		return text.toString().trim();
+		return Main.inventory(client);
 	}
 
 	private static String lastMessage() {

@@ -38,17 +38,24 @@ public final class Main {
 		if (screen != null) {
 			screen.method_25394(new class_332(), 0, 0, 0);
 		}
-		StringBuilder inventory = new StringBuilder("Inventory:");
-		for (int i = 0; i < 36; i++) {
-			class_1799 stack = client.field_1724.method_31548().method_5438(i);
-			inventory.append(stack.method_7960() ? "" : " " + i + "=" + stack);
-		}
-		System.out.println(inventory);
+		System.out.println("Inventory: " + inventory(client));
 		class_1703 handler = client.field_1724.field_7512;
 		if (screen instanceof class_3802 && handler != null) {
 			System.out.println("Cursor: " + handler.method_34255() + "; grindstone: " + handler.method_7611(0).method_7677() + ", "
 					+ handler.method_7611(1).method_7677() + " -> " + handler.method_7611(2).method_7677());
 		}
+	}
+
+	/**
+	 * The non-empty player inventory slots, as `SLOT=NAME`, with `*` where enchanted.
+	 */
+	public static String inventory(class_310 client) {
+		StringBuilder inventory = new StringBuilder();
+		for (int i = 0; i < 36; i++) {
+			class_1799 stack = client.field_1724.method_31548().method_5438(i);
+			inventory.append(stack.method_7960() ? "" : " " + i + "=" + stack);
+		}
+		return inventory.toString().trim();
 	}
 
 	public static class_310 start() {
