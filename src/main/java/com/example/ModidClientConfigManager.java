@@ -92,6 +92,7 @@ public final class ModidClientConfigManager {
 			return GSON.fromJson(json, ModidClientConfig.class);
 		} catch (Exception e) {
 			// If the config is corrupt, fall back to defaults.
+			ExampleMod.LOGGER.warn("Failed reading config file {}, using defaults", this.path, e);
 			return new ModidClientConfig();
 		}
 	}

@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.config.EriAutoDisenchanterConfigScreen;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -161,7 +163,15 @@ class AutoGrindstoneTest {
 		assertEquals(DEFAULTS, Files.readString(CONFIG));
 
 		Files.writeString(CONFIG, "{corrupt");
-		manager.reload();
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log, true));
+		try {
+			manager.reload();
+		} finally {
+			System.setErr(err);
+		}
+		assertTrue(log.toString().contains("WARN auto_grindstone - Failed reading config file"), log.toString());
 		assertFalse(manager.isInstantMode());
 		assertEquals("{corrupt", Files.readString(CONFIG));
 
